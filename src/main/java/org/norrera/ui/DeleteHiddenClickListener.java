@@ -19,7 +19,7 @@ class DeleteHiddenClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog2, int which) {
         // The -1 is written with commit(), so it is stored synchronously in this account's
         // "specials_" preferences before the removal below.
-        ApplicationLoader.applicationContext.getSharedPreferences("specials_" + chats.currentAccount, Context.MODE_PRIVATE).edit().putInt("hidden_" + String.valueOf(dialog), -1).commit();
+        ApplicationLoader.applicationContext.getSharedPreferences("specials_" + chats.currentAccount, Context.MODE_PRIVATE).edit().putInt("hidden_" + chats.selectedDialog, -1).commit();
         chats.DeleteHidden((int) chats.selectedDialog, 1);
         // The negated dialog id is used as the chat id when leaving it as the current user.
         MessagesController.getInstance(chats.currentAccount).deleteUserFromChat((int) -chats.selectedDialog, UserConfig.getInstance(chats.currentAccount).getCurrentUser(), null);

@@ -1,0 +1,29 @@
+// Stand-in for the host messenger app's DialogsSearchAdapter: keeps the recent searches and the recent
+// hashtags; the recent searches are shown while nothing has been searched and there are some.
+package org.telegram.ui.Adapters;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public class DialogsSearchAdapter {
+
+    public final ArrayList<Long> recentSearchObjects = new ArrayList<>();
+    public final ArrayList<String> hashtags = new ArrayList<>();
+    public String lastSearchText;
+
+    public DialogsSearchAdapter(Context context) {
+    }
+
+    public boolean isRecentSearchDisplayed() {
+        return (lastSearchText == null || lastSearchText.isEmpty()) && !recentSearchObjects.isEmpty();
+    }
+
+    public void clearRecentSearch() {
+        recentSearchObjects.clear();
+    }
+
+    public void clearRecentHashtags() {
+        hashtags.clear();
+    }
+}
