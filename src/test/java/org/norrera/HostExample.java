@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessageObject;
-import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.LaunchActivity;
@@ -39,21 +38,16 @@ public class HostExample {
 
     @Test
     public void run() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        TLRPC.User friend = new TLRPC.User();
-        friend.id = 42;
-        friend.first_name = "Alice";
-        MessagesController.getInstance(0).putUser(friend, false);
-        TLRPC.Dialog dialog = new TLRPC.Dialog();
-        dialog.id = 42;
-        MessagesController.getInstance(0).dialogs.add(dialog);
+        LaunchActivity activity = HostState.start();
+        HostState.user(42, "Alice", false);
+        HostState.dialog(42);
 
         TLRPC.Message message = new TLRPC.TL_message();
         message.message = "Join @news and #daily at https://t.me/news";
         message.dialog_id = 42;
         ForwardProActivity forward = new ForwardProActivity(new MessageObject(0, message, false), null, 0);
         activity.actionBarLayout.presentFragment(forward);
-        EditText editor = findEditText(forward.getFragmentView());
+        EditText editor = HostState.find(forward.getFragmentView(), EditText.class);
         System.out.println("ForwardProActivity: title '" + forward.getActionBar().getTitleTextView().getText() + "', editor '" + editor.getText() + "'");
 
         activity.getSharedPreferences("specials_0", 0).edit().putInt("hidden_42", 1).commit();
@@ -85,21 +79,5 @@ public class HostExample {
         cell.init(5);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Ads: interstitial loaded " + (full.isLoaded1 || full.isLoaded2) + ", native ads " + NativeHandler.mNativeAds.size() + ", NativeCell child visible " + (cell.getChildAt(0).getVisibility() == View.VISIBLE));
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                EditText found = findEditText(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package org.norrera;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
@@ -57,5 +60,20 @@ public class HostState {
         dialog.top_message = 10;
         MessagesController.getInstance(0).dialogs.add(dialog);
         return dialog;
+    }
+
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

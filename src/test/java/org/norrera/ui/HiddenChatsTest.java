@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,26 +51,11 @@ public class HiddenChatsTest {
         }
         screen = new HiddenChats();
         activity.actionBarLayout.presentFragment(screen);
-        list = find(screen.getFragmentView(), ListView.class);
+        list = HostState.find(screen.getFragmentView(), ListView.class);
     }
 
     private android.content.SharedPreferences flags() {
         return activity.getSharedPreferences("specials_0", Context.MODE_PRIVATE);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private List<String> rows() {
@@ -86,7 +70,7 @@ public class HiddenChatsTest {
     private AlertDialog option(int row, int option) {
         list.performItemClick(null, row, row);
         Dialog options = ShadowDialog.getLatestDialog();
-        find(options.getWindow().getDecorView(), ListView.class).performItemClick(null, option, option);
+        HostState.find(options.getWindow().getDecorView(), ListView.class).performItemClick(null, option, option);
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest == options ? null : (AlertDialog) latest;
     }
