@@ -16,7 +16,6 @@ import com.elgramert.org.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +27,8 @@ public class RateDialogTest {
     private LaunchActivity activity;
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    public void setUp() throws Exception {
+        activity = HostState.start();
         RateDialog.showWithoutCount(activity);
     }
 

@@ -19,9 +19,9 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.norrera.HostState;
 import org.norrera.Prefrences;
 import org.norrera.ProxyHandler;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.ui.LaunchActivity;
@@ -35,8 +35,8 @@ public class AdsTest {
     private final UnifiedNativeAd b = new UnifiedNativeAd("B", "b body", "Install", new NativeAd.Image(icon), "$1", "Store", "Acme");
 
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    public void setUp() throws Exception {
+        activity = HostState.start();
         AdInventory.clear();
         String[] keys = {"full1", "full2", "full3", "full4", "native1", "native2"};
         for (int i = 0; i < keys.length; i++) {
