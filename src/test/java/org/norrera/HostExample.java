@@ -47,7 +47,7 @@ public class HostExample {
         message.dialog_id = 42;
         ForwardProActivity forward = new ForwardProActivity(new MessageObject(0, message, false), null, 0);
         activity.actionBarLayout.presentFragment(forward);
-        EditText editor = HostState.find(forward.getFragmentView(), EditText.class);
+        EditText editor = HostState.find(forward.getFragmentView(), EditText.class).get(0);
         System.out.println("ForwardProActivity: title '" + forward.getActionBar().getTitleTextView().getText() + "', editor '" + editor.getText() + "'");
 
         activity.getSharedPreferences("specials_0", 0).edit().putInt("hidden_42", 1).commit();

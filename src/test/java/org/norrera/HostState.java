@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.telegram.messenger.MessagesController;
@@ -25,6 +27,7 @@ public class HostState {
             field.setAccessible(true);
             field.set(null, null);
         }
+        UserConfig.selectedAccount = 0;
         ProxyHandler.proxy = null;
         ConnectionsManager.setProxySettings(false, null, 0, null, null, null);
         ConnectionsManager.getInstance(0).connectionState = ConnectionsManager.ConnectionStateConnected;
@@ -62,18 +65,15 @@ public class HostState {
         return dialog;
     }
 
-    public static <T extends View> T find(View view, Class<T> type) {
+    /** The views of the given type in the tree under view, in drawing order. */
+    public static <T> List<T> find(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (type.isInstance(view)) {
-            return type.cast(view);
+            found.add(type.cast(view));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(find(((ViewGroup) view).getChildAt(i), type));
         }
-        return null;
+        return found;
     }
 }

@@ -117,21 +117,14 @@ public class ProxyHandlerTest {
     }
 
     @Test
-    public void sponsorStatusNeedsProviderOne() {
-        assertFalse(ProxyHandler.getProxySponserStatus());
-        save("saved", "0", "0");
-        ProxyHandler.changeProxy();
-        assertFalse(ProxyHandler.getProxySponserStatus());
-    }
-
-    @Test
-    public void hashOneInAnyCaseDisablesGH() {
+    public void hashOneDisablesGHAndProviderOneMarksASponsor() {
         save("saved", "1", "0");
         ProxyHandler.changeProxy();
         assertTrue(disableProxyGH());
         save("saved", "0", "0");
         ProxyHandler.changeProxy();
         assertFalse(disableProxyGH());
+        assertFalse(ProxyHandler.getProxySponserStatus());
         save("saved", "1", "0");
         ProxyHandler.changeProxy();
         save("saved", null, "0");

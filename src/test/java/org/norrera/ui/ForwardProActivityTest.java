@@ -14,19 +14,17 @@ import android.widget.ImageView;
 
 import com.elgramert.org.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.norrera.HostState;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.telegram.messenger.MessageObject;
-import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.SendMessagesHelper;
 import org.telegram.messenger.UserConfig;
 import org.telegram.tgnet.TLRPC;
@@ -48,18 +46,15 @@ public class ForwardProActivityTest {
     private ForwardProActivity screen;
 
     @Before
-    public void setUp() {
-        UserConfig.selectedAccount = 0;
-        MessagesController.getInstance(0).dialogs.clear();
-        SendMessagesHelper.getInstance(0).sentMessages.clear();
-        activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    public void setUp() throws Exception {
+        activity = HostState.start();
     }
 
     @Test
     public void openShowsBarPreviewAndEditor() {
         open(TEXT, true);
         assertEquals(str(R.string.ProForward), screen.getActionBar().getTitleTextView().getText().toString());
-        ChatMessageCell cell = find(screen.getFragmentView(), ChatMessageCell.class).get(0);
+        ChatMessageCell cell = HostState.find(screen.getFragmentView(), ChatMessageCell.class).get(0);
         MessageObject copy = cell.getMessageObject();
         assertEquals("", cell.getText() + copy.messageOwner.message + copy.messageOwner.media.captionLegacy);
         assertEquals(TEXT, text());
@@ -75,7 +70,7 @@ public class ForwardProActivityTest {
         assertEquals(str(R.string.RemoveIds), title());
         item(1).performClick();
         View sheet = sheet();
-        List<CheckBoxCell> boxes = find(sheet, CheckBoxCell.class);
+        List<CheckBoxCell> boxes = HostState.find(sheet, CheckBoxCell.class);
         assertEquals(4, boxes.size());
         for (int i = 0; i < 3; i++) {
             boxes.get(i).performClick();
@@ -92,14 +87,14 @@ public class ForwardProActivityTest {
         assertEquals(str(R.string.ReplaceIDandLinks), title());
         icon(1).performClick();
         View sheet = sheet();
-        List<CheckBoxCell> boxes = find(sheet, CheckBoxCell.class);
-        List<TextCell> rows = find(sheet, TextCell.class);
+        List<CheckBoxCell> boxes = HostState.find(sheet, CheckBoxCell.class);
+        List<TextCell> rows = HostState.find(sheet, TextCell.class);
         assertEquals(8, boxes.size() + rows.size());
         for (int i = 0; i < 4; i++) {
             boxes.get(i).performClick();
             rows.get(i).performClick();
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
-            find(edit.getWindow().getDecorView(), EditText.class).get(0).setText("R" + i);
+            HostState.find(edit.getWindow().getDecorView(), EditText.class).get(0).setText("R" + i);
             edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -112,9 +107,7 @@ public class ForwardProActivityTest {
     @Test
     public void sendSharesEditedCopyAndCloses() {
         for (long id : new long[]{42, -7, 99}) {
-            TLRPC.Dialog d = new TLRPC.Dialog();
-            d.id = id;
-            MessagesController.getInstance(0).dialogs.add(d);
+            HostState.dialog(id);
         }
         open("old", true);
         enter().getMessageEditText().setText("new");
@@ -126,7 +119,7 @@ public class ForwardProActivityTest {
         quote.performClick();
         assertFalse(quote.isChecked());
         assertEquals(str(R.string.ProForwardError), ShadowToast.getTextOfLatestToast());
-        List<CheckBoxCell> rows = find(sheet(), CheckBoxCell.class);
+        List<CheckBoxCell> rows = HostState.find(sheet(), CheckBoxCell.class);
         rows.get(0).performClick();
         rows.get(1).performClick();
         alert.getDoneButtonTextView().performClick();
@@ -150,7 +143,7 @@ public class ForwardProActivityTest {
         open("@a HTTP://Telegram.Me/b https://telegram.dog/c https://telesco.pe/d ftp://ex.com/e t.me/f", false);
         item(1).performClick();
         String on = "";
-        for (CheckBoxCell box : find(sheet(), CheckBoxCell.class)) {
+        for (CheckBoxCell box : HostState.find(sheet(), CheckBoxCell.class)) {
             on += box.isChecked() ? 1 : 0;
         }
         assertEquals("1001", on);
@@ -193,15 +186,15 @@ public class ForwardProActivityTest {
     }
 
     private View item(int id) {
-        return find(screen.getActionBar(), ActionBarMenu.class).get(0).getItem(id);
+        return HostState.find(screen.getActionBar(), ActionBarMenu.class).get(0).getItem(id);
     }
 
     private ChatActivityEnterView enter() {
-        return find(screen.getFragmentView(), ChatActivityEnterView.class).get(0);
+        return HostState.find(screen.getFragmentView(), ChatActivityEnterView.class).get(0);
     }
 
     private View icon(int i) {
-        return find(((ViewGroup) enter().getParent()).getChildAt(0), ImageView.class).get(i);
+        return HostState.find(((ViewGroup) enter().getParent()).getChildAt(0), ImageView.class).get(i);
     }
 
     private String text() {
@@ -217,17 +210,6 @@ public class ForwardProActivityTest {
     }
 
     private static void ok(View sheet) {
-        find(sheet, BottomSheet.BottomSheetCell.class).get(0).performClick();
-    }
-
-    private static <T> List<T> find(View v, Class<T> c) {
-        List<T> out = new ArrayList<>();
-        if (c.isInstance(v)) {
-            out.add(c.cast(v));
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            out.addAll(find(((ViewGroup) v).getChildAt(i), c));
-        }
-        return out;
+        HostState.find(sheet, BottomSheet.BottomSheetCell.class).get(0).performClick();
     }
 }

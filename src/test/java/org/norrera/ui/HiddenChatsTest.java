@@ -51,7 +51,7 @@ public class HiddenChatsTest {
         }
         screen = new HiddenChats();
         activity.actionBarLayout.presentFragment(screen);
-        list = HostState.find(screen.getFragmentView(), ListView.class);
+        list = HostState.find(screen.getFragmentView(), ListView.class).get(0);
     }
 
     private android.content.SharedPreferences flags() {
@@ -70,7 +70,7 @@ public class HiddenChatsTest {
     private AlertDialog option(int row, int option) {
         list.performItemClick(null, row, row);
         Dialog options = ShadowDialog.getLatestDialog();
-        HostState.find(options.getWindow().getDecorView(), ListView.class).performItemClick(null, option, option);
+        HostState.find(options.getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, option, option);
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest == options ? null : (AlertDialog) latest;
     }
