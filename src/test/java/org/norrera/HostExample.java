@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.norrera.advertise.FullHandler;
+import org.norrera.advertise.FullHandler2;
 import org.norrera.advertise.NativeCell;
 import org.norrera.advertise.NativeHandler;
 import org.norrera.ui.ForwardProActivity;
@@ -66,7 +67,7 @@ public class HostExample {
         Files.writeString(list, "[{\"server\":\"127.0.0.1\",\"port\":1080,\"secret\":\"ab\",\"provider\":\"1\"}]");
         HttpServer server = ProxyListServer.start(list, 0);
         Prefrences.setString("proxy_api", "http://127.0.0.1:" + server.getAddress().getPort() + "/proxies");
-        ProxyHandler.changeProxy(true, false);
+        ProxyHandler.setProxyStatus(true);
         for (int i = 0; i < 100 && ConnectionsManager.proxyAddress == null; i++) {
             Thread.sleep(50);
         }
@@ -74,10 +75,11 @@ public class HostExample {
         System.out.println("ProxyHandler: proxy " + ConnectionsManager.proxyAddress + ":" + ConnectionsManager.proxyPort + " on " + ConnectionsManager.proxyEnabled + ", sponsored " + ProxyHandler.getProxySponserStatus());
 
         FullHandler full = new FullHandler(activity);
+        FullHandler2 full2 = new FullHandler2(activity);
         new NativeHandler(activity);
         NativeCell cell = new NativeCell(activity);
         cell.init(5);
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("Ads: interstitial loaded " + (full.isLoaded1 || full.isLoaded2) + ", native ads " + NativeHandler.mNativeAds.size() + ", NativeCell child visible " + (cell.getChildAt(0).getVisibility() == View.VISIBLE));
+        System.out.println("Ads: interstitials loaded " + (full.isLoaded1 || full.isLoaded2 || full2.isLoaded1 || full2.isLoaded2) + ", native ads " + NativeHandler.mNativeAds.size() + ", NativeCell child visible " + (cell.getChildAt(0).getVisibility() == View.VISIBLE));
     }
 }
