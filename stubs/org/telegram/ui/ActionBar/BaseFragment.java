@@ -51,10 +51,6 @@ public class BaseFragment {
         return dialog;
     }
 
-    public Dialog getVisibleDialog() {
-        return visibleDialog;
-    }
-
     public void finishFragment() {
         if (parentLayout != null) {
             parentLayout.removeFragmentFromStack(this);

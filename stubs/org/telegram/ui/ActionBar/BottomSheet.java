@@ -92,9 +92,5 @@ public class BottomSheet extends Dialog {
         public void setTextColor(int color) {
             textView.setTextColor(color);
         }
-
-        public TextView getTextView() {
-            return textView;
-        }
     }
 }

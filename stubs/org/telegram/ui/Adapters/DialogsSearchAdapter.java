@@ -1,5 +1,5 @@
 // Stand-in for the host messenger app's DialogsSearchAdapter: keeps the recent searches and the recent
-// hashtags; the recent searches are shown while nothing has been searched and there are some.
+// hashtags; the recent searches are shown while there are some.
 package org.telegram.ui.Adapters;
 
 import android.content.Context;
@@ -10,13 +10,12 @@ public class DialogsSearchAdapter {
 
     public final ArrayList<Long> recentSearchObjects = new ArrayList<>();
     public final ArrayList<String> hashtags = new ArrayList<>();
-    public String lastSearchText;
 
     public DialogsSearchAdapter(Context context) {
     }
 
     public boolean isRecentSearchDisplayed() {
-        return (lastSearchText == null || lastSearchText.isEmpty()) && !recentSearchObjects.isEmpty();
+        return !recentSearchObjects.isEmpty();
     }
 
     public void clearRecentSearch() {

@@ -35,10 +35,6 @@ public class CheckBoxCell extends FrameLayout {
         checkBox.setChecked(checked);
     }
 
-    public TextView getTextView() {
-        return textView;
-    }
-
     public void setChecked(boolean checked, boolean animated) {
         checkBox.setChecked(checked);
     }
