@@ -117,11 +117,11 @@ public class FullHandler2 {
     }
 
     /**
-     * force is kept in isForce after this call. When nothing is ready, the next successful load of
-     * either unit shows an ad. The flag is cleared only by a later showAd() or showAd(false).
+     * force is kept in isForce only when nothing is ready; the next successful load of either unit
+     * then shows an ad and clears it.
      */
     public void showAd(boolean force) {
-        isForce = force;
+        isForce = force && !full1.isLoaded() && !full2.isLoaded();
         if (full1.isLoaded()) {
             full1.show();
         } else if (full2.isLoaded()) {

@@ -36,6 +36,7 @@ public class NativeCell extends FrameLayout implements NotificationCenter.Notifi
     private ImageView ad_icon2;
     private ImageView divider;
     private int position;
+    private int account;
     private View root ;
 
     public NativeCell(Context context) {
@@ -178,15 +179,15 @@ public class NativeCell extends FrameLayout implements NotificationCenter.Notifi
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Listens only while attached. The same selected account must still be current at detach
-        // for the removal to reach this NotificationCenter.
-        NotificationCenter.getInstance(UserConfig.selectedAccount).addObserver(this, NotificationCenter.NativesLoaded);
+        // Listens only while attached, on the account selected at attach; detach removes it there.
+        account = UserConfig.selectedAccount;
+        NotificationCenter.getInstance(account).addObserver(this, NotificationCenter.NativesLoaded);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NotificationCenter.getInstance(UserConfig.selectedAccount).removeObserver(this, NotificationCenter.NativesLoaded);
+        NotificationCenter.getInstance(account).removeObserver(this, NotificationCenter.NativesLoaded);
 
     }
 }

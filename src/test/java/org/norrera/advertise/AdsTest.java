@@ -113,6 +113,11 @@ public class AdsTest {
         idle();
         assertTrue(h.full2.isLoaded());
         assertSame(ad, ShadowDialog.getLatestDialog());
+        h.showAd(true);
+        ad = ShadowDialog.getLatestDialog();
+        ad.dismiss();
+        idle();
+        assertSame(ad, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -136,11 +141,11 @@ public class AdsTest {
         UnifiedNativeAdView v = adView(cell);
         assertSame(b, v.getNativeAd());
         assertEquals("B", shown(cell));
-        assertEquals("b body", ((TextView) v.getBodyView()).getText().toString());
+        assertEquals("b body", ((TextView) cell.findViewById(R.id.ad_body)).getText().toString());
         assertEquals("Install", ((TextView) v.getCallToActionView()).getText().toString());
         assertEquals("$1", ((TextView) v.getPriceView()).getText().toString());
         assertEquals("Store", ((TextView) v.getStoreView()).getText().toString());
-        assertEquals("Acme", ((TextView) v.getAdvertiserView()).getText().toString());
+        assertEquals("Acme", ((TextView) cell.findViewById(R.id.ad_advertiser)).getText().toString());
         assertSame(icon, ((ImageView) v.getIconView()).getDrawable());
         assertEquals(View.INVISIBLE, cell.findViewById(R.id.ad_icon2).getVisibility());
     }
