@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.elgramert.org.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -494,18 +495,20 @@ public class ForwardProActivity extends BaseFragment {
             preferences.edit().putBoolean("FPRO_REPLACE_TGLINKS", replace_tglinks.isChecked()).apply();
             preferences.edit().putBoolean("FPRO_REPLACE_OTHER_TGLINKS", replace_other_tglinks.isChecked()).apply();
 
+            // A row still showing the hint has no replacement text.
+            String hint = LocaleController.getString("ReplaceHint", R.string.ReplaceHint);
             // Order matters: ids and tags are replaced before links are extracted. A "#word"
             // inside a URL is therefore already replaced when the link pass runs.
             if (replace_id.isChecked()) {
                 String byIDTxt = "";
-                if (replace_id_txt.getTextView().getText() != null)
+                if (replace_id_txt.getTextView().getText() != null && !hint.contentEquals(replace_id_txt.getTextView().getText()))
                     byIDTxt = replace_id_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_IDS_STR", byIDTxt).apply();
                 caption = RemoveIDs(caption, byIDTxt);
             }
             if (replace_tag.isChecked()) {
                 String byTAGTxt = "";
-                if (replace_tag_txt.getTextView().getText() != null)
+                if (replace_tag_txt.getTextView().getText() != null && !hint.contentEquals(replace_tag_txt.getTextView().getText()))
                     byTAGTxt = replace_tag_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_TAGS_STR", byTAGTxt).apply();
                 caption = RemoveTags(caption, byTAGTxt);
@@ -515,10 +518,10 @@ public class ForwardProActivity extends BaseFragment {
             if (replace_tglinks.isChecked() || replace_other_tglinks.isChecked()) {
                 String byTgLinksTxt = "";
                 String byOtherLinksTxt = "";
-                if (replace_tglinks_txt.getTextView().getText() != null)
+                if (replace_tglinks_txt.getTextView().getText() != null && !hint.contentEquals(replace_tglinks_txt.getTextView().getText()))
                     byTgLinksTxt = replace_tglinks_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_TG_LINKS_STR", byTgLinksTxt).apply();
-                if (replace_other_tglinks_txt.getTextView().getText() != null)
+                if (replace_other_tglinks_txt.getTextView().getText() != null && !hint.contentEquals(replace_other_tglinks_txt.getTextView().getText()))
                     byOtherLinksTxt = replace_other_tglinks_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_OTHER_LINKS_STR", byOtherLinksTxt).apply();
                 caption = RemoveLinks(replace_tglinks.isChecked(), replace_other_tglinks.isChecked(), caption, byTgLinksTxt, byOtherLinksTxt);
@@ -646,13 +649,15 @@ public class ForwardProActivity extends BaseFragment {
     /**
      * Each URL from extractUrls is sorted by a substring test on its lowercased form: any of the
      * four hosts anywhere in the URL puts it in the Telegram class, everything else is "other".
-     * String.replace swaps every occurrence, so a repeated URL is handled on its first pass. If
-     * anything throws, the caption as rewritten so far is returned.
+     * String.replace swaps every occurrence, so a repeated URL is handled on its first pass; longer
+     * URLs go first so that a shorter one does not cut into them. If anything throws, the caption
+     * as rewritten so far is returned.
      */
     private String RemoveLinks(boolean removeTG, boolean removeOther, String caption, String byTGLink, String byOTHERLink){
 
         try {
             List<String> URLs = extractUrls(caption);
+            Collections.sort(URLs, (a, b) -> b.length() - a.length());
             for (String match : URLs) {
                 if (match.toLowerCase().contains("t.me") || match.toLowerCase().contains("telegram.me") || match.toLowerCase().contains("telegram.dog") || match.toLowerCase().contains("telesco.pe")) {
                     if (removeTG)
@@ -680,6 +685,7 @@ public class ForwardProActivity extends BaseFragment {
     private String RemoveIDs(String caption,String byIDTxt) {
         try {
             List<String> IDs = extractTags(caption, "@");
+            Collections.sort(IDs, (a, b) -> b.length() - a.length());
             for (String id : IDs) {
                 caption = caption.replace(id, byIDTxt);
             }
@@ -694,6 +700,7 @@ public class ForwardProActivity extends BaseFragment {
     private String RemoveTags(String caption,String byTAGTxt) {
         try {
             List<String> Tags = extractTags(caption, "#");
+            Collections.sort(Tags, (a, b) -> b.length() - a.length());
             for (String tag : Tags) {
                 caption = caption.replace(tag, byTAGTxt);
             }

@@ -94,13 +94,13 @@ public class ForwardProActivityTest {
             boxes.get(i).performClick();
             rows.get(i).performClick();
             AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
-            HostState.find(edit.getWindow().getDecorView(), EditText.class).get(0).setText("R" + i);
+            if (i < 3) HostState.find(edit.getWindow().getDecorView(), EditText.class).get(0).setText("R" + i);
             edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         ok(sheet);
-        assertEquals("a R0 R1 R2 R3 b", text());
-        assertEquals("{FPRO_REPLACE_IDS=true, FPRO_REPLACE_IDS_STR=R0, FPRO_REPLACE_OTHER_LINKS_STR=R3, FPRO_REPLACE_OTHER_TGLINKS=true,"
+        assertEquals("a R0 R1 R2  b", text());
+        assertEquals("{FPRO_REPLACE_IDS=true, FPRO_REPLACE_IDS_STR=R0, FPRO_REPLACE_OTHER_LINKS_STR=, FPRO_REPLACE_OTHER_TGLINKS=true,"
                 + " FPRO_REPLACE_TAGS=true, FPRO_REPLACE_TAGS_STR=R1, FPRO_REPLACE_TGLINKS=true, FPRO_REPLACE_TG_LINKS_STR=R2}", saved());
     }
 
