@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class ClearRecentClickListener implements DialogInterface.OnClickListener {
     final HiddenChats chats;
-    ClearRecentClickListener(HiddenChats firstActivity) {
-        chats = firstActivity;
+    ClearRecentClickListener(HiddenChats chats) {
+        this.chats = chats;
     }
     @Override
     public void onClick(final DialogInterface dialog, int which) {

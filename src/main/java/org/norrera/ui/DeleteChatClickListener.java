@@ -11,8 +11,8 @@ class DeleteChatClickListener implements DialogInterface.OnClickListener {
     final HiddenChats chats;
     final boolean isChat;
     final boolean isBot;
-    DeleteChatClickListener(HiddenChats tmp, boolean isChat, boolean isBot) {
-        this.chats = tmp;
+    DeleteChatClickListener(HiddenChats chats, boolean isChat, boolean isBot) {
+        this.chats = chats;
         this.isChat = isChat;
         this.isBot = isBot;
     }

@@ -16,8 +16,8 @@ class DeleteChatConfirmListener implements DialogInterface.OnClickListener {
      * anything else means delete.
      */
     final int which;
-    DeleteChatConfirmListener(DeleteChatClickListener tmp, int which) {
-        this.parent = tmp;
+    DeleteChatConfirmListener(DeleteChatClickListener parent, int which) {
+        this.parent = parent;
         this.which=which;
     }
     @Override

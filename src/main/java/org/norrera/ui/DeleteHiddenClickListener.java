@@ -12,11 +12,11 @@ import org.telegram.messenger.UserConfig;
 class DeleteHiddenClickListener implements DialogInterface.OnClickListener {
     final HiddenChats chats;
     final DialogInterface dialog;
-    DeleteHiddenClickListener(HiddenChats firstActivity,DialogInterface dialog) {
-        chats=firstActivity;this.dialog=dialog;
+    DeleteHiddenClickListener(HiddenChats chats,DialogInterface dialog) {
+        this.chats=chats;this.dialog=dialog;
     }
     @Override
-    public void onClick(DialogInterface dialog2, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The -1 is written with commit(), so it is stored synchronously in this account's
         // "specials_" preferences before the removal below.
         ApplicationLoader.applicationContext.getSharedPreferences("specials_" + chats.currentAccount, Context.MODE_PRIVATE).edit().putInt("hidden_" + chats.selectedDialog, -1).commit();
