@@ -35,7 +35,7 @@ public class FullHandler {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isLoaded1 = false;
                 // fall back to the second ad unit
                 loadAd2();
@@ -70,7 +70,7 @@ public class FullHandler {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isLoaded2 = false;
             }
 

@@ -39,7 +39,7 @@ public class FullHandler2 {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isLoaded1 = false;
                 // fall back to the second ad unit
                 loadAd2();
@@ -75,7 +75,7 @@ public class FullHandler2 {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 isLoaded2 = false;
             }
 

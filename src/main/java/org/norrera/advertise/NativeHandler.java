@@ -23,7 +23,7 @@ public class NativeHandler {
 
 	private AdLoader adLoader;
 	// set while the fallback ad unit is loading
-	private boolean acc = false;
+	private boolean isLoadingFallback = false;
 
 	public static List<UnifiedNativeAd> mNativeAds = new ArrayList<>();
 
@@ -41,7 +41,7 @@ public class NativeHandler {
 				}).withAdListener(new AdListener() {
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
-						if (!acc) {
+						if (!isLoadingFallback) {
 							loadNative2(activity);
 						}
 					}
@@ -53,16 +53,16 @@ public class NativeHandler {
 
 	private void loadNative2(Context activity) {
 		// Stops a second fallback from starting until this load succeeds or fails.
-		acc = true;
+		isLoadingFallback = true;
 		adLoader = new AdLoader.Builder(activity, Prefrences.getString("native2","YOUR_ADMOB_NATIVE2_UNIT_ID"))
 				.forUnifiedNativeAd(unifiedNativeAd -> {
 					mNativeAds.add(unifiedNativeAd);
-					acc = false;
+					isLoadingFallback = false;
 					NotificationCenter.getInstance(UserConfig.selectedAccount).postNotificationName(NotificationCenter.NativesLoaded,unifiedNativeAd);
 				}).withAdListener(new AdListener() {
 					@Override
 					public void onAdFailedToLoad(int errorCode) {
-						acc = false;
+						isLoadingFallback = false;
 					}
 				}).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 

@@ -339,7 +339,7 @@ public class ForwardProActivity extends BaseFragment {
             }
 
             @Override
-            public void needStartRecordAudio(int i) {
+            public void needStartRecordAudio(int state) {
             }
 
             @Override
