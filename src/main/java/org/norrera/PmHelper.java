@@ -69,7 +69,6 @@ public class PmHelper {
         } else if (PmSetting.CheckIsInstalled(did)) {
             return false;
         } else {
-            Boolean isChannel = false;
             TLRPC.Chat chat = MessagesController.getInstance(UserConfig.selectedAccount).getChat(-(int) did);
             if (chat != null) {
                 if (!chat.megagroup && chat.broadcast) {
@@ -81,7 +80,7 @@ public class PmHelper {
             if (user != null && user.bot) {
                 return false;
             }
-            return !isChannel;
+            return true;
         }
     }
 }

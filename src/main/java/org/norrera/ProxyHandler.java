@@ -102,8 +102,7 @@ public class ProxyHandler {
         Gson gson = new Gson();
         String json = preferences.getString("proxies", null);
         // Gson returns null for a null string, so with nothing saved this yields null.
-        Proxy obj = gson.fromJson(json, Proxy.class);
-        return obj;
+        return gson.fromJson(json, Proxy.class);
     }
 
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -50,22 +49,21 @@ public class NativeCell extends FrameLayout implements NotificationCenter.Notifi
         else
             root = inflater.inflate(R.layout.ad_unified, null, false);
 
-        LinearLayout details = (LinearLayout)root.findViewById(R.id.details);
-        ad_icon2 = (ImageView)root.findViewById(R.id.ad_icon2);
-        ad_headline = (TextView)root.findViewById(R.id.ad_headline);
+        ad_icon2 = root.findViewById(R.id.ad_icon2);
+        ad_headline = root.findViewById(R.id.ad_headline);
         ad_headline.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         ad_headline.setTextColor(Theme.getColor("chats_name"));
-        ad_advertiser = (TextView)root.findViewById(R.id.ad_advertiser);
+        ad_advertiser = root.findViewById(R.id.ad_advertiser);
         ad_advertiser.setTextColor(Theme.getColor("dialogTextBlue"));
-        ad_body = (TextView)root.findViewById(R.id.ad_body);
+        ad_body = root.findViewById(R.id.ad_body);
         ad_body.setTextColor(Theme.getColor("dialogTextBlue"));
-        background = (RelativeLayout)root.findViewById(R.id.background);
+        background = root.findViewById(R.id.background);
         background.setBackgroundColor(Theme.getColor("dialogBackground"));
         addView(root);
 
         // Looked up on this frame only after addView(root), because the divider lives inside the
         // inflated layout.
-        divider = (ImageView) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
         divider.setBackgroundColor(Theme.getColor("divider"));
 
         // Hidden until init or a NativesLoaded notification binds an ad. Before init, position is

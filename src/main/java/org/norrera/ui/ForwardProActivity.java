@@ -760,8 +760,7 @@ public class ForwardProActivity extends BaseFragment {
         chatActivityEnterView.openKeyboard();
         // Done shows "Sent", lets the alert act through DoneClicked, and then closes this screen.
         alert.getDoneButtonTextView().setOnClickListener(v ->{
-            Toast toast1 = Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("Sent", R.string.Sent), Toast.LENGTH_SHORT);
-            toast1.show();
+            Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString("Sent", R.string.Sent), Toast.LENGTH_SHORT).show();
             alert.DoneClicked();
             finishFragment();
         } );
