@@ -438,11 +438,11 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell replace_id = new CheckBoxCell(context, 1);
         replace_id.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         replace_id.setText(LocaleController.getString("ReplaceIDs", R.string.ReplaceIDs), null, preferences.getBoolean("FPRO_REPLACE_IDS", false), false);
-        linearLayout.addView(replace_id, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(replace_id, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         TextCell replace_id_txt = new TextCell(context);
         // An empty saved string shows the hint text in the cell instead.
         replace_id_txt.setText(preferences.getString("FPRO_REPLACE_IDS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : preferences.getString("FPRO_REPLACE_IDS_STR", ""), true);
-        linearLayout.addView(replace_id_txt, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(replace_id_txt, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         replace_id_txt.setOnClickListener(v -> editEditText(replace_id_txt, context));
         replace_id.setOnClickListener(v -> replace_id.setChecked(!replace_id.isChecked(), true));
 
@@ -450,10 +450,10 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell replace_tag = new CheckBoxCell(context, 1);
         replace_tag.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         replace_tag.setText(LocaleController.getString("ReplaceTags", R.string.ReplaceTags), null, preferences.getBoolean("FPRO_REPLACE_TAGS", false), true);
-        linearLayout.addView(replace_tag, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(replace_tag, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         TextCell replace_tag_txt = new TextCell(context);
         replace_tag_txt.setText(preferences.getString("FPRO_REPLACE_TAGS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : preferences.getString("FPRO_REPLACE_TAGS_STR", ""), true);
-        linearLayout.addView(replace_tag_txt, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(replace_tag_txt, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         replace_tag_txt.setOnClickListener(v -> editEditText(replace_tag_txt, context));
         replace_tag.setOnClickListener(v -> replace_tag.setChecked(!replace_tag.isChecked(), true));
 
@@ -461,24 +461,24 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell replace_tglinks = new CheckBoxCell(context, 1);
         replace_tglinks.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         replace_tglinks.setText(LocaleController.getString("ReplaceTgLinks", R.string.ReplaceTgLinks), null, preferences.getBoolean("FPRO_REPLACE_TGLINKS", false), true);
-        linearLayout.addView(replace_tglinks, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+        linearLayout.addView(replace_tglinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
         TextCell replace_tglinks_txt = new TextCell(context);
         replace_tglinks_txt.setText(preferences.getString("FPRO_REPLACE_TG_LINKS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : preferences.getString("FPRO_REPLACE_TG_LINKS_STR", ""), true);
-        linearLayout.addView(replace_tglinks_txt, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
+        linearLayout.addView(replace_tglinks_txt, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
         replace_tglinks_txt.setOnClickListener(v -> editEditText(replace_tglinks_txt, context));
         replace_tglinks.setOnClickListener(v -> replace_tglinks.setChecked(!replace_tglinks.isChecked(), true));
 
 
         //Other links
-        CheckBoxCell replace_other_tglinks= new CheckBoxCell(context, 1);
-        replace_other_tglinks.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
-        replace_other_tglinks.setText(LocaleController.getString("ReplaceOtherLinks", R.string.ReplaceOtherLinks), null, preferences.getBoolean("FPRO_REPLACE_OTHER_TGLINKS", false), true);
-        linearLayout.addView(replace_other_tglinks, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
-        TextCell replace_other_tglinks_txt = new TextCell(context);
-        replace_other_tglinks_txt.setText(preferences.getString("FPRO_REPLACE_OTHER_LINKS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : preferences.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
-        linearLayout.addView(replace_other_tglinks_txt, LayoutHelper.createLinear(-1, -2, 0, 0, 0, 0, 0));
-        replace_other_tglinks_txt.setOnClickListener(v -> editEditText(replace_other_tglinks_txt, context));
-        replace_other_tglinks.setOnClickListener(v -> replace_other_tglinks.setChecked(!replace_other_tglinks.isChecked(), true));
+        CheckBoxCell replace_other_links= new CheckBoxCell(context, 1);
+        replace_other_links.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
+        replace_other_links.setText(LocaleController.getString("ReplaceOtherLinks", R.string.ReplaceOtherLinks), null, preferences.getBoolean("FPRO_REPLACE_OTHER_TGLINKS", false), true);
+        linearLayout.addView(replace_other_links, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
+        TextCell replace_other_links_txt = new TextCell(context);
+        replace_other_links_txt.setText(preferences.getString("FPRO_REPLACE_OTHER_LINKS_STR", "").equalsIgnoreCase("") ? LocaleController.getString("ReplaceHint", R.string.ReplaceHint) : preferences.getString("FPRO_REPLACE_OTHER_LINKS_STR", ""), true);
+        linearLayout.addView(replace_other_links_txt, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 0, 0, 0));
+        replace_other_links_txt.setOnClickListener(v -> editEditText(replace_other_links_txt, context));
+        replace_other_links.setOnClickListener(v -> replace_other_links.setChecked(!replace_other_links.isChecked(), true));
 
 
         //OK Button
@@ -493,7 +493,7 @@ public class ForwardProActivity extends BaseFragment {
             preferences.edit().putBoolean("FPRO_REPLACE_IDS", replace_id.isChecked()).apply();
             preferences.edit().putBoolean("FPRO_REPLACE_TAGS", replace_tag.isChecked()).apply();
             preferences.edit().putBoolean("FPRO_REPLACE_TGLINKS", replace_tglinks.isChecked()).apply();
-            preferences.edit().putBoolean("FPRO_REPLACE_OTHER_TGLINKS", replace_other_tglinks.isChecked()).apply();
+            preferences.edit().putBoolean("FPRO_REPLACE_OTHER_TGLINKS", replace_other_links.isChecked()).apply();
 
             // A row still showing the hint has no replacement text.
             String hint = LocaleController.getString("ReplaceHint", R.string.ReplaceHint);
@@ -515,16 +515,16 @@ public class ForwardProActivity extends BaseFragment {
             }
             // Both link texts are saved when either box is checked. RemoveLinks decides per URL
             // which of the two replacements applies.
-            if (replace_tglinks.isChecked() || replace_other_tglinks.isChecked()) {
+            if (replace_tglinks.isChecked() || replace_other_links.isChecked()) {
                 String byTgLinksTxt = "";
                 String byOtherLinksTxt = "";
                 if (replace_tglinks_txt.getTextView().getText() != null && !hint.contentEquals(replace_tglinks_txt.getTextView().getText()))
                     byTgLinksTxt = replace_tglinks_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_TG_LINKS_STR", byTgLinksTxt).apply();
-                if (replace_other_tglinks_txt.getTextView().getText() != null && !hint.contentEquals(replace_other_tglinks_txt.getTextView().getText()))
-                    byOtherLinksTxt = replace_other_tglinks_txt.getTextView().getText().toString();
+                if (replace_other_links_txt.getTextView().getText() != null && !hint.contentEquals(replace_other_links_txt.getTextView().getText()))
+                    byOtherLinksTxt = replace_other_links_txt.getTextView().getText().toString();
                 preferences.edit().putString("FPRO_REPLACE_OTHER_LINKS_STR", byOtherLinksTxt).apply();
-                caption = RemoveLinks(replace_tglinks.isChecked(), replace_other_tglinks.isChecked(), caption, byTgLinksTxt, byOtherLinksTxt);
+                caption = RemoveLinks(replace_tglinks.isChecked(), replace_other_links.isChecked(), caption, byTgLinksTxt, byOtherLinksTxt);
             }
             // RemoveIDs, RemoveTags and RemoveLinks can return null (a null caption makes the
             // regex matcher throw, and the exception is swallowed). The editor must not receive
@@ -580,7 +580,7 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell remove_ids = new CheckBoxCell(context, 1);
         remove_ids.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         remove_ids.setText(LocaleController.getString("RemoveJustIds", R.string.RemoveJustIds), null, preferences.getBoolean("FPRO_REMOVE_IDS", false), true);
-        linearLayout.addView(remove_ids, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+        linearLayout.addView(remove_ids, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
         remove_ids.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -591,7 +591,7 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell remove_tags = new CheckBoxCell(context, 1);
         remove_tags.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         remove_tags.setText(LocaleController.getString("RemoveTags", R.string.RemoveTags), null, preferences.getBoolean("FPRO_REMOVE_TAGS", false), true);
-        linearLayout.addView(remove_tags, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+        linearLayout.addView(remove_tags, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
         remove_tags.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -603,14 +603,14 @@ public class ForwardProActivity extends BaseFragment {
         CheckBoxCell remove_tglinks = new CheckBoxCell(context, 1);
         remove_tglinks.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         remove_tglinks.setText(LocaleController.getString("RemoveTgLinks", R.string.RemoveTgLinks), null, preferences.getBoolean("FPRO_REMOVE_TGLINKS", false), true);
-        linearLayout.addView(remove_tglinks, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+        linearLayout.addView(remove_tglinks, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
         remove_tglinks.setOnClickListener(v -> remove_tglinks.setChecked(!remove_tglinks.isChecked(), true));
 
         //Checkbox tag for other links
         CheckBoxCell remove_other_links = new CheckBoxCell(context, 1);
         remove_other_links.setTextColor(Theme.getColor(Theme.key_dialogTextGray2));
         remove_other_links.setText(LocaleController.getString("RemoveOtherLinks", R.string.RemoveOtherLinks), null, preferences.getBoolean("FPRO_OTHER_TGLINKS", false), true);
-        linearLayout.addView(remove_other_links, LayoutHelper.createLinear(-1, -2, 0, 0, 5, 0, 0));
+        linearLayout.addView(remove_other_links, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, 0, 0, 5, 0, 0));
         remove_other_links.setOnClickListener(v -> remove_other_links.setChecked(!remove_other_links.isChecked(), true));
 
 
